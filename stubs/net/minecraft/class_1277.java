@@ -1,0 +1,22 @@
+// Stand-in for Minecraft 1.21.4's SimpleInventory (class_1277): a fixed number of stacks.
+package net.minecraft;
+
+public class class_1277 {
+    private final class_2371<class_1799> stacks;
+
+    public class_1277(int size) {
+        this.stacks = class_2371.method_10213(size, class_1799.field_8037);
+    }
+
+    public class_1799 method_5438(int slot) {
+        return stacks.get(slot);
+    }
+
+    public void method_5447(int slot, class_1799 stack) {
+        stacks.set(slot, stack);
+    }
+
+    public boolean method_5443(class_1657 player) {
+        return true;
+    }
+}

@@ -46,7 +46,7 @@ public class class_1657 {
      * the type's codec as over the wire.
      */
     @SuppressWarnings("unchecked")
-    public OptionalInt method_17355(@Nullable class_3908 factory) {
+    public OptionalInt method_17355(class_3908 factory) {
         field_7512 = factory.createMenu(++syncId, inventory, this);
         ExtendedScreenHandlerType<?, Object> type = (ExtendedScreenHandlerType<?, Object>) field_7512.type;
         class_9129 buf = new class_9129();

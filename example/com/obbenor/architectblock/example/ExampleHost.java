@@ -72,7 +72,7 @@ public class ExampleHost {
         click(player, 8, 19, 0); // Into slot 0.
         click(player, 8, 19, 1); // Pick slot 0.
         // Cells by forward and sideways index; a 16 grid has cells of 11 pixels and puts the
-        // block's own column at sideways index 8.
+        // block's own column at sideways index 8. The last cell is stone, so it stays as it was.
         int[][] cells = {{0, 8}, {1, 8}, {0, 9}, {3, 6}, {2, 8}};
         for (int[] cell : cells) {
             click(player, 72 + cell[1] * 11 + 5, 5 + (15 - cell[0]) * 11 + 5, 0);

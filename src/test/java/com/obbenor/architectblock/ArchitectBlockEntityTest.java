@@ -10,12 +10,10 @@ import com.obbenor.architectblock.block.entity.ArchitectBlockEntity;
 import com.obbenor.architectblock.block.entity.ArchitectBlockEntity.ScreenData;
 import com.obbenor.architectblock.network.BuildActionPayload;
 import com.obbenor.architectblock.network.DesignUpdatePayload;
-import com.obbenor.architectblock.registry.ModRegistry;
 
 import java.util.List;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
-import net.minecraft.class_1747;
 import net.minecraft.class_1799;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
@@ -26,11 +24,9 @@ import org.junit.jupiter.api.Test;
 class ArchitectBlockEntityTest {
     @Test
     void scanRunsForwardUpAndSidewaysCentred() {
-        Game game = new Game();
         // Facing west, the player places the block facing east; its right is then south.
-        game.player.facing = class_2350.field_11039;
-        game.player.placeBlock((class_1747) ModRegistry.ARCHITECT_BLOCK_ITEM, game.pos);
-        ArchitectBlockEntity block = (ArchitectBlockEntity) game.world.method_8321(game.pos);
+        Game game = new Game(class_2350.field_11039);
+        ArchitectBlockEntity block = game.block;
         class_2338 front = game.pos.method_10093(class_2350.field_11034);
         for (class_2338 at : List.of(front.method_10079(class_2350.field_11034, 2).method_10079(class_2350.field_11036, 3),
                 front.method_10079(class_2350.field_11035, -8), front.method_10079(class_2350.field_11035, 7))) {

@@ -26,9 +26,7 @@ import org.junit.jupiter.api.Test;
 class ArchitectBlockTest {
     @Test
     void placedBlockFacesThePlacer() {
-        Game game = new Game();
-        game.player.facing = class_2350.field_11034;
-        game.player.placeBlock((class_1747) ModRegistry.ARCHITECT_BLOCK_ITEM, game.pos);
+        Game game = new Game(class_2350.field_11034);
         assertEquals(class_2350.field_11039, game.world.method_8320(game.pos).method_11654(ArchitectBlock.FACING));
     }
 

@@ -22,7 +22,8 @@ import net.minecraft.server.MinecraftServer;
 
 /**
  * The mod, loaded once per JVM through its two entrypoints, and for each test a new server world
- * with a player at an Architect Block that faces north.
+ * with a player at an Architect Block, which faces north unless
+ * the test says otherwise.
  */
 class Game {
     static final class_2248 STONE;
@@ -46,7 +47,12 @@ class Game {
     final ArchitectBlockEntity block;
 
     Game() {
-        player.facing = class_2350.field_11035;
+        this(class_2350.field_11035);
+    }
+
+    /** Places the block as a player facing that way does. */
+    Game(class_2350 facing) {
+        player.facing = facing;
         player.placeBlock((class_1747) ModRegistry.ARCHITECT_BLOCK_ITEM, pos);
         block = (ArchitectBlockEntity) world.method_8321(pos);
     }

@@ -35,6 +35,10 @@ public class class_2680 {
         return (T) values.get(property);
     }
 
+    public boolean method_27852(class_2248 block) {
+        return this.block == block;
+    }
+
     public boolean method_26215() {
         return block == class_2246.field_10124;
     }

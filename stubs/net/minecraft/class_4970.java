@@ -9,6 +9,10 @@ public abstract class class_4970 {
         return class_1269.field_5811;
     }
 
+    /** Called when the state at a position is replaced; the world itself removes the block entity. */
+    protected void method_9536(class_2680 state, class_1937 world, class_2338 pos, class_2680 newState, boolean moved) {
+    }
+
     protected class_2464 method_9604(class_2680 state) {
         return class_2464.field_11458;
     }

@@ -16,6 +16,7 @@ import java.awt.image.BufferedImage;
 import net.minecraft.class_1269;
 import net.minecraft.class_1747;
 import net.minecraft.class_1937;
+import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_3222;
@@ -54,6 +55,15 @@ class ArchitectBlockTest {
         BufferedImage image = game.render().image;
         assertEquals(0xFF555555, image.getRGB(Game.X + Game.cellX(8), Game.Y + Game.cellY(0)));
         assertEquals(0xFFFF6B6B, image.getRGB(Game.X + Game.cellX(8), Game.Y + Game.cellY(1)));
+    }
+
+    @Test
+    void breakingTheBlockDropsTheStoredBlocks() {
+        Game game = Game.sized();
+        game.world.method_8501(game.pos, class_2246.field_10124.method_9564());
+        assertEquals(1, game.world.droppedItems.size());
+        assertEquals(5, game.world.droppedItems.get(0).method_7947());
+        assertSame(Game.STONE_ITEM, game.world.droppedItems.get(0).method_7909());
     }
 
     @Test

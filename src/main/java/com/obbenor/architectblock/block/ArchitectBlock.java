@@ -3,6 +3,7 @@ package com.obbenor.architectblock.block;
 import com.obbenor.architectblock.block.entity.ArchitectBlockEntity;
 import com.mojang.serialization.MapCodec;
 
+import net.minecraft.class_1264;
 import net.minecraft.class_1269;
 import net.minecraft.class_1657;
 import net.minecraft.class_1750;
@@ -60,6 +61,15 @@ public class ArchitectBlock extends class_2237 {
     @Nullable
     public class_2586 method_10123(class_2338 pos, class_2680 state) {
         return new ArchitectBlockEntity(pos, state);
+    }
+
+    @Override
+    protected void method_9536(class_2680 state, class_1937 world, class_2338 pos, class_2680 newState, boolean moved) {
+        // Drops the stored blocks when the block is broken or replaced by another block.
+        if (!state.method_27852(newState.method_26204()) && world.method_8321(pos) instanceof ArchitectBlockEntity architectEntity) {
+            class_1264.method_5451(world, pos, architectEntity.getInventory());
+        }
+        super.method_9536(state, world, pos, newState, moved);
     }
 
     @Override

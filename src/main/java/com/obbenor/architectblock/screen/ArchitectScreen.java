@@ -389,8 +389,8 @@ public class ArchitectScreen extends class_465<ArchitectScreenHandler> {
         // Calculate grid position
         int relativeX = mouseX - gridStartX;
         int relativeY = mouseY - gridStartY;
-        int gridX = relativeX / cellSize;
-        int gridY = relativeY / cellSize;
+        int gridX = Math.floorDiv(relativeX, cellSize);
+        int gridY = Math.floorDiv(relativeY, cellSize);
 
         // Convert to world coordinates
         int worldX = gridSize - 1 - gridY;

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.21.4's ItemScatterer (class_1264): drops an inventory's stacks into the world.
+package net.minecraft;
+
+public class class_1264 {
+    public static void method_5451(class_1937 world, class_2338 pos, class_1263 inventory) {
+        for (int i = 0; i < inventory.method_5439(); i++) {
+            if (!inventory.method_5438(i).method_7960()) {
+                world.droppedItems.add(inventory.method_5438(i));
+            }
+        }
+    }
+}

@@ -66,7 +66,7 @@ public class ModRegistry {
     // Screen Handler
     public static final class_3917<ArchitectScreenHandler> ARCHITECT_SCREEN_HANDLER =
             new ExtendedScreenHandlerType<>(
-                    (syncId, inventory, buf) -> new ArchitectScreenHandler(syncId, inventory, (com.obbenor.architectblock.block.entity.ArchitectBlockEntity.ScreenData) buf),
+                    (syncId, inventory, data) -> new ArchitectScreenHandler(syncId, inventory, data),
                     ArchitectBlockEntity.ScreenData.PACKET_CODEC
             );
 

@@ -191,7 +191,7 @@ public class ArchitectScreen extends class_465<ArchitectScreenHandler> {
             int col = selectedSlot % 3;
             int slotX = startX + col * slotSize;
             int slotY = startY + row * slotSize;
-            context.method_49601(slotX - 1, slotY - 1, 18, 18, 0xFFFFFF00);
+            context.method_49601(slotX - 1, slotY - 1, slotSize, slotSize, 0xFFFFFF00);
         }
     }
 
